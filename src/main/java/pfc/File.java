@@ -1,0 +1,14 @@
+package pfc;
+
+public class File {
+
+	private String url;
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+}
