@@ -2,6 +2,7 @@ package pfc;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -49,6 +50,12 @@ public class Controller {
 		fileTypeItems.add(new SelectItem("2", "Video"));
 		fileTypeItems.add(new SelectItem("3", "Imatge"));
 		fileTypeItems.add(new SelectItem("4", "Altres"));
+
+		osItems = new LinkedHashSet<SelectItem>();
+		osItems.add(new SelectItem("Qualsevol", "Qualsevol"));
+		osItems.add(new SelectItem("Android", "Android"));
+		osItems.add(new SelectItem("Windows Phone", "Windows Phone"));
+		osItems.add(new SelectItem("Altres", "Altres"));
 
 		selectedDevice = "0";
 		selectedFileType = "0";
