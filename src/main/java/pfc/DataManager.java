@@ -434,6 +434,8 @@ public class DataManager {
 						((VideoFile) file)
 								.setBitrate(getFileBitrate(owlIndFileFormat));
 						((VideoFile) file)
+								.setBitrateType(getFileBitrateType(owlIndFileFormat));
+						((VideoFile) file)
 								.setVideoCodec(getVideoCodec(owlIndFileFormat));
 						((VideoFile) file)
 								.setAudioCodec(getAudioCodec(owlIndFileFormat));
@@ -452,6 +454,8 @@ public class DataManager {
 								.setResolutionHeight(getResolutionHeight(owlIndFileFormat));
 						((ImageFile) file)
 								.setMediaContainer(getMediaContainer(owlIndFileFormat));
+						((ImageFile) file)
+								.setImageCodec(getImageCodec(owlIndFileFormat));
 					} else if (reasoner
 							.getTypes(owlIndFileFormat, true)
 							.getFlattened()

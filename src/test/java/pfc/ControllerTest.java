@@ -66,10 +66,12 @@ public class ControllerTest {
 		return labels;
 	}
 
+	private static final Set<String> ALL_DEVICES = set("Galaxy S II",
+			"Wildfire", "Galaxy Y", "Lumia 800", "iPhone 4S", "2700 classic");
+
 	@Test
 	public void listsEveryDeviceOfTheOntology() {
-		assertEquals(set("Galaxy S II", "Wildfire", "Galaxy Y", "Lumia 800",
-				"iPhone 4S", "2700 classic"), deviceLabels());
+		assertEquals(ALL_DEVICES, deviceLabels());
 	}
 
 	private Set<String> applyFilter(Filter filter) {
@@ -92,7 +94,7 @@ public class ControllerTest {
 		assertTrue(controller.isFilterON());
 
 		assertEquals("success", controller.removeFilter());
-		assertEquals(6, deviceLabels().size());
+		assertEquals(ALL_DEVICES, deviceLabels());
 		assertFalse(controller.isFilterON());
 	}
 
@@ -151,5 +153,108 @@ public class ControllerTest {
 
 		filter.setOs("Altres");
 		assertEquals(set("iPhone 4S", "2700 classic"), applyFilter(filter));
+	}
+
+	private String query(String model) {
+		List<SelectItem> items = controller.getDeviceItems();
+		for (int i = 1; i < items.size(); i++) {
+			if (items.get(i).getLabel().equals(model)) {
+				controller.setSelectedDevice(Integer.toString(i));
+			}
+		}
+		return controller.query();
+	}
+
+	private static Set<String> urls(List<? extends File> files) {
+		Set<String> urls = new HashSet<String>();
+		for (File file : files) {
+			urls.add(file.getUrl().replace("http://www.example.com/files/", ""));
+		}
+		return urls;
+	}
+
+	@Test
+	public void queryShowsTheDeviceAndTheFilesItSupports() {
+		assertEquals("success", query("Lumia 800"));
+		assertTrue(controller.isShowResults());
+		assertEquals("Lumia 800", controller.getDevice().getModel());
+		assertEquals("Windows Phone 7.5", controller.getDevice()
+				.getOperatingSystem());
+		assertEquals(set("song.mp3", "ringtone.m4a"),
+				urls(controller.getAudioFiles()));
+		assertEquals(set("trailer.mp4"), urls(controller.getVideoFiles()));
+		assertEquals(set("photo.jpg", "logo.png"),
+				urls(controller.getImageFiles()));
+		assertEquals(set("notes.xap"), urls(controller.getExecutableFiles()));
+		assertEquals(set("manual.pdf", "index.html"),
+				urls(controller.getOtherFiles()));
+
+		assertEquals("success", query("2700 classic"));
+		assertEquals("Nokia", controller.getDevice().getVendor());
+		assertEquals(set("song.mp3"), urls(controller.getAudioFiles()));
+		assertTrue(controller.getExecutableFiles().isEmpty());
+		assertTrue(controller.getOtherFiles().isEmpty());
+	}
+
+	@Test
+	public void deviceDetailsAreGivenInTheirUnits() {
+		query("Galaxy S II");
+		Device device = controller.getDevice();
+		assertEquals("Samsung", device.getVendor());
+		assertEquals("http://www.samsung.com/global/microsite/galaxys2/",
+				device.getUrl());
+		assertEquals("Exynos 4210", device.getCpu());
+		assertEquals(1200, device.getCpuFreq());
+		assertEquals(1024, device.getRamMemory());
+		assertEquals(16000, device.getStorageMemory());
+		assertEquals(4.3f, device.getDisplaySize(), 0.001f);
+		assertEquals(480, device.getResolutionWidth());
+		assertEquals(800, device.getResolutionHeight());
+		assertEquals("Android 2.3", device.getOperatingSystem());
+	}
+
+	private static <T extends File> T find(List<T> files, String name) {
+		for (T file : files) {
+			if (file.getUrl().endsWith(name)) {
+				return file;
+			}
+		}
+		throw new AssertionError(name + " not found");
+	}
+
+	@Test
+	public void filesAreSplitByKindWithTheirAttributes() {
+		query("Galaxy S II");
+		AudioFile audio = find(controller.getAudioFiles(), "song.mp3");
+		assertEquals("MP3", audio.getMediaContainer());
+		assertEquals("MPEG-1 Audio Layer 3", audio.getAudioCodec());
+		assertEquals(128000, audio.getBitrate());
+		VideoFile video = find(controller.getVideoFiles(), "trailer.mp4");
+		assertEquals("MP4", video.getMediaContainer());
+		assertEquals("H.264", video.getVideoCodec());
+		assertEquals("AAC", video.getAudioCodec());
+		assertEquals(1500000, video.getBitrate());
+		assertEquals("VBR", video.getBitrateType());
+		assertEquals(640, video.getResolutionWidth());
+		assertEquals(360, video.getResolutionHeight());
+		assertEquals("CBR", find(controller.getVideoFiles(), "clip.3gp")
+				.getBitrateType());
+		ImageFile image = find(controller.getImageFiles(), "photo.jpg");
+		assertEquals("JFIF", image.getMediaContainer());
+		assertEquals("JPEG", image.getImageCodec());
+		assertEquals(1024, image.getResolutionWidth());
+		assertEquals(768, image.getResolutionHeight());
+		assertEquals("Android 2.1", find(controller.getExecutableFiles(),
+				"game.apk").getPlatform());
+		assertEquals("PDF1.7", ((OtherFile) find(controller.getOtherFiles(),
+				"manual.pdf")).getFormat());
+		assertEquals("HTML5", ((OtherFile) find(controller.getOtherFiles(),
+				"index.html")).getFormat());
+	}
+
+	@Test
+	public void queryWithNoDeviceChosenFails() {
+		assertEquals("fail", controller.query());
+		assertFalse(controller.isShowResults());
 	}
 }
