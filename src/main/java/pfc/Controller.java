@@ -246,7 +246,7 @@ public class Controller {
 		}
 		if (!filter.getOs().equals("Qualsevol")) {
 			if(filter.getOs().equals("Altres")){
-				filteredSet.retainAll((dataManager.getDeviceNamesWithOSNoAndroidWindows()));
+				filteredSet.retainAll(dataManager.getDeviceNamesWithOSNoAndroidWindows());
 			}else{
 				filteredSet.retainAll(dataManager.getDeviceNamesWithOS(filter.getOs()));
 			}

@@ -245,7 +245,7 @@ public class DataManager {
 				if (itInd.hasNext()) {
 					OWLNamedIndividual owlIndCPU = itInd.next();
 					itValues = reasoner.getDataPropertyValues(owlIndCPU,
-							dataFactory.getOWLDataProperty(":frequency".equals("") ? "" : ":model", pmCommon))
+							dataFactory.getOWLDataProperty(":model", pmCommon))
 							.iterator();
 					if (itValues.hasNext()) {
 						device.setCpu(itValues.next().getLiteral());
@@ -479,7 +479,7 @@ public class DataManager {
 
 				Iterator<OWLLiteral> itValues = urlValues.iterator();
 				if (itValues.hasNext()) {
-					file.setUrl((itValues.next().getLiteral()));
+					file.setUrl(itValues.next().getLiteral());
 				}
 
 				files.add(file);
