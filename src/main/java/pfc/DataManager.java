@@ -82,7 +82,7 @@ public class DataManager {
 		}
 		Set<OWLNamedIndividual> owlDevices = reasoner.getInstances(
 				devicesClExpr, false).getFlattened();
-		Set<OWLLiteral> devicesSet;
+		Set<OWLLiteral> modelValues;
 
 		Iterator<OWLNamedIndividual> itInd = owlDevices.iterator();
 		Iterator<OWLLiteral> itValues;
@@ -91,8 +91,8 @@ public class DataManager {
 			OWLNamedIndividual deviceInd = itInd.next();
 			OWLDataProperty owlModel = dataFactory.getOWLDataProperty(":model",
 					pmCommon);
-			devicesSet = reasoner.getDataPropertyValues(deviceInd, owlModel);
-			itValues = devicesSet.iterator();
+			modelValues = reasoner.getDataPropertyValues(deviceInd, owlModel);
+			itValues = modelValues.iterator();
 			if (itValues.hasNext()) {
 				names.add(itValues.next().getLiteral());
 			}
@@ -528,10 +528,10 @@ public class DataManager {
 		OWLDataProperty owlBitrate = dataFactory.getOWLDataProperty(
 				":bitrate", pmDM);
 
-		Set<OWLLiteral> urlValues = reasoner.getDataPropertyValues(fileFormat,
+		Set<OWLLiteral> bitrateValues = reasoner.getDataPropertyValues(fileFormat,
 				owlBitrate);
 
-		Iterator<OWLLiteral> itValues = urlValues.iterator();
+		Iterator<OWLLiteral> itValues = bitrateValues.iterator();
 		if (itValues.hasNext()) {
 			return Long.parseLong(itValues.next().getLiteral());
 		}
@@ -568,10 +568,10 @@ public class DataManager {
 		OWLDataProperty owlResolutionWidth = dataFactory.getOWLDataProperty(
 				":resolutionWidth", pmCommon);
 
-		Set<OWLLiteral> urlValues = reasoner.getDataPropertyValues(fileFormat,
+		Set<OWLLiteral> resolutionWidthValues = reasoner.getDataPropertyValues(fileFormat,
 				owlResolutionWidth);
 
-		Iterator<OWLLiteral> itValues = urlValues.iterator();
+		Iterator<OWLLiteral> itValues = resolutionWidthValues.iterator();
 		if (itValues.hasNext()) {
 			return Long.parseLong(itValues.next().getLiteral());
 		}
@@ -584,13 +584,13 @@ public class DataManager {
 		PrefixManager pmCommon = new DefaultPrefixManager(
 				"http://www.w3.org/2007/uwa/context/common.owl#");
 
-		OWLDataProperty owlResolutionWidth = dataFactory.getOWLDataProperty(
+		OWLDataProperty owlResolutionHeight = dataFactory.getOWLDataProperty(
 				":resolutionHeight", pmCommon);
 
-		Set<OWLLiteral> urlValues = reasoner.getDataPropertyValues(fileFormat,
-				owlResolutionWidth);
+		Set<OWLLiteral> resolutionHeightValues = reasoner.getDataPropertyValues(fileFormat,
+				owlResolutionHeight);
 
-		Iterator<OWLLiteral> itValues = urlValues.iterator();
+		Iterator<OWLLiteral> itValues = resolutionHeightValues.iterator();
 		if (itValues.hasNext()) {
 			return Long.parseLong(itValues.next().getLiteral());
 		}
